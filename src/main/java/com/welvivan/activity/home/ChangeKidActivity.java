@@ -1,0 +1,9 @@
+package com.welvivan.activity.home;
+
+import android.app.Activity;
+
+/**
+ * A screen of the larger program that this one only opens; titled by its manifest label.
+ */
+public class ChangeKidActivity extends Activity {
+}
