@@ -17,6 +17,8 @@ import com.welvivan.common.StaticDataUtils;
 import com.welvivan.presenter.UserPresenter;
 import com.zhihu.matisse.Matisse;
 
+import java.util.List;
+
 /**
  * The home screen: the Home and Mine tabs in a pager, switched by the tab bar.
  */
@@ -65,9 +67,9 @@ public class HomeActivity extends PermissionActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == StaticDataUtils.REQUEST_CODE_CHOOSE_PHOTO_ALBUM && resultCode == RESULT_OK
-                && !Matisse.obtainResult(data).isEmpty()) {
-            Uri photo = Matisse.obtainResult(data).get(0);
+        List<Uri> picked = Matisse.obtainResult(data);
+        if (requestCode == StaticDataUtils.REQUEST_CODE_CHOOSE_PHOTO_ALBUM && resultCode == RESULT_OK && !picked.isEmpty()) {
+            Uri photo = picked.get(0);
             CacheUtils.getInstance().saveCache(StaticDataUtils.userHeadPic, photo);
             mUserPresenter.uploadHeadPic(this, photo);
         }
