@@ -390,7 +390,9 @@ public class HomeFragment extends Fragment implements ILoadPVListener {
             mAddUserTime.setText(((NoticeIndexModel) object).getData().getInfo().getUser().getName() + "  " + ((NoticeIndexModel) object).getData().getInfo().getGmt_create());
 
             // Confirm button only appears when the notice asks for confirmation (if_confirm 1) and
-            // it is not yet confirmed (confirm_flag 0).
+            // it is not yet confirmed (confirm_flag 0); it is hidden first for a notice that doesn't.
+            mNoticeLine.setVisibility(View.GONE);
+            mConfirmBtn.setVisibility(View.GONE);
             if (((NoticeIndexModel) object).getData().getInfo().getIf_confirm() == 1) {
                 if (((NoticeIndexModel) object).getData().getInfo().getConfirm_flag() == 0) {
                     mNoticeLine.setVisibility(View.VISIBLE);
@@ -438,9 +440,12 @@ public class HomeFragment extends Fragment implements ILoadPVListener {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Rank list size decides the slots: 0 hides the whole block and returns before any
-                // get(0); 1 or 2 hide the unused slots with INVISIBLE, so the filled ones keep
-                // their places.
+                // Rank list size decides the slots: all are shown first, then 0 hides the whole block
+                // and returns before any get(0); 1 or 2 hide the unused slots with INVISIBLE, so the
+                // filled ones keep their places.
+                mRankStar.setVisibility(View.VISIBLE);
+                mRankStar2.setVisibility(View.VISIBLE);
+                mRankStar3.setVisibility(View.VISIBLE);
                 switch (object.getData().getRankList().size()) {
                     case 0:
                         mRankStar.setVisibility(View.GONE);
@@ -489,14 +494,14 @@ public class HomeFragment extends Fragment implements ILoadPVListener {
                     @Override
                     public void onItemClick(int position) {
                         // Empty module_url opens the ad's h5_url in a web page titled with its
-                        // name; any other value goes through CommonShareUtil.toXCX instead.
+                        // name; any other value is the mini program path for CommonShareUtil.toXCX.
                         if (advertList.get(position).getModule_url().equals("")) {
                             Intent intent = new Intent(mActivity, WebViewActivity.class);
                             intent.putExtra("title", advertList.get(position).getName());
                             intent.putExtra("url", advertList.get(position).getH5_url());
                             startActivity(intent);
                         } else {
-                            CommonShareUtil.toXCX(mActivity, "");
+                            CommonShareUtil.toXCX(mActivity, advertList.get(position).getModule_url());
                         }
                     }
                 })

@@ -54,7 +54,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashSet;
 import java.util.Set;
@@ -280,12 +280,11 @@ public class MineFragment extends Fragment implements ILoadPVListener {
                     // opened only prints its stack trace.
                     @Override
                     public IncapableCause filter(Context context, Item item) {
-                        try {
-                            InputStream inputStream = mActivity.getContentResolver().openInputStream(item.getContentUri());
+                        try (InputStream inputStream = mActivity.getContentResolver().openInputStream(item.getContentUri())) {
                             BitmapFactory.Options opts = new BitmapFactory.Options();
                             opts.inJustDecodeBounds = true;
                             BitmapFactory.decodeStream(inputStream, null, opts);
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                         return null;

@@ -231,7 +231,7 @@ public class LoginActivity extends PermissionActivity implements ILoadPVListener
                     isPwdLogin = false;
                     isShowPwd = true;
                     mPwdOn.setBackgroundResource(R.mipmap.lbwx_pwd_on);
-                    mPwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mLoginTypeTitle.setText("验证码登录");
                     mChangeLoginType.setText("切换账号密码登录");
                 } else {
@@ -376,7 +376,9 @@ public class LoginActivity extends PermissionActivity implements ILoadPVListener
         CacheUtils.getInstance().saveCache(StaticDataUtils.userAlias, userModel.getData().getJpushAlias());
         CacheUtils.getInstance().saveCache(StaticDataUtils.checkLoginTimes, userModel.getData().getCheckLoginTimes());
         CacheUtils.getInstance().saveCache(StaticDataUtils.account, mAccountEt.getText().toString().trim());
-        CacheUtils.getInstance().saveCache(StaticDataUtils.password, mPwdEt.getText().toString().trim());
+        if (isPwdLogin) {
+            CacheUtils.getInstance().saveCache(StaticDataUtils.password, mPwdEt.getText().toString().trim());
+        }
 
         CacheUtils.getInstance().saveCache(StaticDataUtils.isBand, userModel.getData().getIs_bind());
 

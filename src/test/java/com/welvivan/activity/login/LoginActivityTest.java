@@ -134,10 +134,12 @@ public class LoginActivityTest extends AppTestBase {
 
         Matcher code = Pattern.compile("SMS to 13800000001: (\\d{6})").matcher(console.toString("UTF-8"));
         assertTrue(code.find());
+        CacheUtils.getInstance().saveCache(StaticDataUtils.password, "123456");
         type(login, R.id.input_pwd_et, code.group(1));
         click(login, R.id.login_btn);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), startedActivity(login));
+        assertEquals("123456", cache(StaticDataUtils.password));
         controller.destroy();
     }
 
