@@ -29,7 +29,7 @@ public class HomePresenter extends BasePresenter {
         post("api/home/advert", AdvertListModel.class);
     }
 
-    public void getSchoolConut() {
+    public void getKidsCount() {
         post("api/home/kidCount", KidsCountModel.class);
     }
 

@@ -357,7 +357,7 @@ public class HomeFragment extends Fragment implements ILoadPVListener {
         } else if (object instanceof AdvertListModel) {
             advertList = ((AdvertListModel) object).getData();
             setPageBanner();
-            mPresenter.getSchoolConut();
+            mPresenter.getKidsCount();
         } else if (object instanceof KidsCountModel) {
 
             // Count flag is cached as the text "true" or "false" and also decides whether the
