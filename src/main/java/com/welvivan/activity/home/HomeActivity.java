@@ -53,8 +53,8 @@ public class HomeActivity extends PermissionActivity {
         mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                mTabHome.setTextColor(position == 0 ? Color.parseColor("#52B623") : Color.parseColor("#999999"));
-                mTabMine.setTextColor(position == 1 ? Color.parseColor("#52B623") : Color.parseColor("#999999"));
+                mTabHome.setTextColor(position == 0 ? getResources().getColor(R.color.color_52B623) : Color.parseColor("#999999"));
+                mTabMine.setTextColor(position == 1 ? getResources().getColor(R.color.color_52B623) : Color.parseColor("#999999"));
             }
         });
         mTabHome.setOnClickListener(v -> mPager.setCurrentItem(0));
